@@ -1,0 +1,4 @@
+package com.zaldavan.printer.open.api.client.internal;
+
+public class PrintTaskStateResponse extends CommonResponse<Boolean> {
+}
