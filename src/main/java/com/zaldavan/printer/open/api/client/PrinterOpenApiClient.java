@@ -28,10 +28,18 @@ public class PrinterOpenApiClient {
     private HTTPClient httpClient;
 
     public PrinterOpenApiClient(User user) {
+        this(user, "https://printer-api.example");
+    }
+
+    /**
+     * @param user    使用者
+     * @param baseURL 开放API的地址，例如"https://printer-api.example"
+     */
+    public PrinterOpenApiClient(User user, String baseURL) {
         this.user = user;
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        this.httpClient = new HTTPClient(new OkHttpClient(), objectMapper, "https://printer-api.example", "/f/Api/Open");
+        this.httpClient = new HTTPClient(new OkHttpClient(), objectMapper, baseURL, "/f/Api/Open");
     }
 
     /**
