@@ -81,6 +81,6 @@ public class UnbindPrintersResult {
      */
     private static UnbindPrinterResult parseFailedUnbindResult(String result) {
         String[] splitted = result.split(" ");
-        return new UnbindPrinterResult(splitted[0].trim(), result.substring(splitted[0].length()));
+        return new UnbindPrinterResult(splitted[0].trim(), result.substring(splitted[0].length()).trim());
     }
 }
