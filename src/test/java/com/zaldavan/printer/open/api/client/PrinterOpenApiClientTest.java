@@ -104,7 +104,9 @@ class PrinterOpenApiClientTest {
     @Test
     void print() throws Exception {
         reply(0, "\"T1\"");
-        assertEquals("T1", client.print(new PrintParams("SN1", "hello", 2)));
+        PrintParams params = new PrintParams("SN1", "hello", 2);
+        assertEquals("T1", client.print(params));
+        assertNull(params.getExpired());
 
         Map<String, String> form = sent("Open_printMsg");
         assertEquals(Arrays.asList("SN1", "hello", "2"), Arrays.asList(form.get("sn"), form.get("content"), form.get("times")));

@@ -39,23 +39,25 @@ class PrintRequest extends CommonRequest {
         this.sn = params.getPrinterSN();
         this.content = params.getContent();
 
-        if (params.getTimes() == null) {
-            params.setTimes(1);
+        Integer times = params.getTimes();
+        if (times == null) {
+            times = 1;
         }
 
-        if (params.getTimes() != null && (params.getTimes() < 0 || params.getTimes() > 10)) {
+        if (times != null && (times < 0 || times > 10)) {
             throw new RuntimeException("print times can't be less than 0 or greater than 10");
         }
-        this.times = String.valueOf(params.getTimes());
+        this.times = String.valueOf(times);
 
-        if (params.getExpired() == null) {
-            params.setExpired(Instant.now().plus(1, ChronoUnit.HOURS).getEpochSecond());
+        Long expired = params.getExpired();
+        if (expired == null) {
+            expired = Instant.now().plus(1, ChronoUnit.HOURS).getEpochSecond();
         }
 
-        if (params.getExpired() != null && params.getExpired() < Instant.now().getEpochSecond()) {
+        if (expired != null && expired < Instant.now().getEpochSecond()) {
             throw new RuntimeException("expired time can't be before current time");
         }
-        this.expired = String.valueOf(params.getExpired());
+        this.expired = String.valueOf(expired);
     }
 
     public String getSn() {
