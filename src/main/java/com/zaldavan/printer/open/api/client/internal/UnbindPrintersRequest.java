@@ -17,10 +17,10 @@ class UnbindPrintersRequest extends CommonRequest {
     UnbindPrintersRequest(String user, String userKey, UnbindPrintersParams param) {
         super(user, userKey, ApiName.UNBIND_PRINTERS);
 
-        this.snlist = getPrinterContentFromParam(param);
+        this.snlist = getSnlistFromParam(param);
     }
 
-    private String getPrinterContentFromParam(UnbindPrintersParams param) {
+    private String getSnlistFromParam(UnbindPrintersParams param) {
         List<String> unbindPrinterSNs = param.getPrinterSNs();
 
         if (unbindPrinterSNs == null || unbindPrinterSNs.isEmpty()) {
