@@ -133,7 +133,7 @@ public class HTTPClient {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         requestMap.entrySet().forEach(entry -> {
             if (entry.getValue() != null) {
-                bodyBuilder.add(entry.getKey().toString(), entry.getValue().toString());
+                bodyBuilder.add(entry.getKey(), entry.getValue().toString());
             }
         });
 
